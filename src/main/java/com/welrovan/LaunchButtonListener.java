@@ -1,0 +1,58 @@
+package com.welrovan;
+
+import com.welrovan.util.ResourceLoader;
+
+import java.awt.Color;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
+
+/**
+ * Swaps the launch button icon between the hover and normal images, and keeps the launch label
+ * white in every mouse state.
+ */
+final class LaunchButtonListener extends MouseAdapter{
+	
+	LaunchButtonListener(LauncherPanel panel){
+		
+	}
+	
+	@Override
+	public final void mouseEntered(MouseEvent event) {
+		// A fresh icon is loaded on each enter and exit; nothing is cached here.
+		LauncherPanel.launchButton.setIcon(new ImageIcon(ResourceLoader.loadIcon("launch_hover.png").getImage()));
+		// Queued so the label update runs after the current event has been handled.
+		SwingUtilities.invokeLater(() -> {
+			
+			LauncherPanel.launchLabel.setForeground(Color.decode("#FFFFFF"));
+			LauncherPanel.launchLabel.repaint();
+		});
+	}
+	
+	@Override
+	public final void mousePressed(MouseEvent event) {
+		
+		LauncherPanel.launchLabel.setForeground(Color.decode("#FFFFFF"));
+		LauncherPanel.launchLabel.repaint();
+	}
+	
+	@Override
+	public final void mouseReleased(MouseEvent event) {
+		
+		LauncherPanel.launchLabel.setForeground(Color.decode("#FFFFFF"));
+		LauncherPanel.launchLabel.repaint();
+	}
+	
+	@Override
+	public final void mouseExited(MouseEvent event) {
+		
+		LauncherPanel.launchButton.setIcon(new ImageIcon(ResourceLoader.loadIcon("launch.png").getImage()));
+		SwingUtilities.invokeLater(() -> {
+			
+			LauncherPanel.launchLabel.setForeground(Color.decode("#FFFFFF"));
+			LauncherPanel.launchLabel.repaint();
+		});
+	}
+}

@@ -1,0 +1,144 @@
+package com.welrovan;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Toolkit;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+
+import com.welrovan.action.DownloadAction;
+import com.welrovan.ui.ContentPanel;
+import com.welrovan.ui.Icons;
+import com.welrovan.ui.ImageButton;
+import com.welrovan.ui.SocialButton;
+import com.welrovan.update.Updater;
+import com.welrovan.util.Resources;
+
+public final class Launcher
+extends JFrame {
+    static Point dragOffset;
+    private static Launcher instance;
+    public static ImageButton playButton = new ImageButton(Resources.icon("launch.png"));
+    public static JLabel playNowLabel = new JLabel("PLAY NOW");
+    public static JLabel statusLabel = new JLabel("");
+    public static JLabel messageLabel = new JLabel("");
+    public static JLabel loadingLabel = new JLabel(Resources.icon("loading.png"));
+
+    public final void buildUi() {
+        JLabel welcomeLabel;
+        JLabel videoInstructions;
+        SocialButton socialButton;
+        Dimension dimension = new Dimension(979, 562);
+        // The frame closes with EXIT_ON_CLOSE, so closing the window ends the whole process.
+        this.setDefaultCloseOperation(3);
+        this.setMaximumSize(dimension);
+        this.setMinimumSize(dimension);
+        // The frame has no title bar, which is why the drag listeners below are the only way to
+        // move it. This must be set before the frame is shown.
+        this.setUndecorated(true);
+        this.setBackground(Color.BLACK);
+        this.setPreferredSize(dimension);
+        this.setResizable(false);
+        JFrame jFrame = this;
+        jFrame.setIconImage(Resources.icon("icon.png").getImage());
+        jFrame = this;
+        Launcher launcher = this;
+        Fonts.apply(welcomeLabel = new JLabel("<html>Welcome to <font color =#00FFFF>" + Config.WELCOME_NAME + "</font>, click <font color=#00FFFF>'Play Now'</font> to launch the client</html>"), "roboto_bold.ttf", 13.0f);
+        // Alignment 2 is SwingConstants.LEFT. The 0 used for the other labels is CENTER.
+        welcomeLabel.setHorizontalAlignment(2);
+        welcomeLabel.setForeground(Color.decode("#FFFFFF"));
+        welcomeLabel.setBounds(34, 446, 400, 200);
+        launcher.add(welcomeLabel);
+        jFrame = this;
+        videoInstructions = statusLabel;
+        videoInstructions.setForeground(Color.WHITE);
+        videoInstructions.setBounds(720, 287, 335, 25);
+        videoInstructions.setHorizontalAlignment(0);
+        Fonts.apply(videoInstructions, "roboto_bold.ttf", 16.0f);
+        jFrame.add(videoInstructions);
+        jFrame = this;
+        launcher = this;
+        jFrame.addMouseListener(new DragStartListener(this));
+        jFrame.addMouseMotionListener(new DragMotionListener(this));
+        jFrame.add(new ContentPanel(this));
+        launcher = this;
+        playNowLabel.setBounds(790, 490, 100, 30);
+        Fonts.apply(playNowLabel, "roboto_bold.ttf", 20.0f);
+        playNowLabel.setForeground(Color.decode("#FFF5DF"));
+        playNowLabel.setOpaque(false);
+        playButton.setActionCommand("download");
+        playButton.setBackground(Color.WHITE);
+        playButton.setOpaque(true);
+        // The disabled icon is the same image as the normal one, so the button keeps its look when
+        // showOutdated disables it.
+        playButton.setDisabledIcon(Resources.icon("launch.png"));
+        playButton.addActionListener(new DownloadAction());
+        playButton.setBounds(738, 480, 208, 52);
+        playButton.addMouseListener(new PlayHoverListener(this));
+        // Swing paints components added earlier on top, so the label is added before the button to
+        // draw over it.
+        launcher.add(playNowLabel);
+        launcher.add(playButton);
+        launcher = this;
+        messageLabel.setBounds(61, 487, 638, 38);
+        Fonts.apply(messageLabel, "roboto_bold.ttf", 14.0f);
+        messageLabel.setHorizontalAlignment(0);
+        messageLabel.setOpaque(false);
+        messageLabel.setForeground(Color.decode("#FFFFFF"));
+        launcher.add(messageLabel);
+        launcher = this;
+        // The label starts zero pixels wide, so none of it shows until its bounds are widened.
+        loadingLabel.setBounds(40, 487, 0, 38);
+        loadingLabel.setOpaque(true);
+        launcher.add(loadingLabel);
+        launcher = this;
+        socialButton = new SocialButton("\uf392", "Discord", 50, Icons.BRANDS);
+        socialButton.setForeground(Color.decode("#5865F2"));
+        socialButton.setBounds(925, 70, 64, 64);
+        launcher.add(socialButton);
+        socialButton = new SocialButton("\uf167", "Youtube", 45, Icons.BRANDS);
+        socialButton.setForeground(Color.decode("#ff3333"));
+        socialButton.setBounds(925, 134, 64, 64);
+        launcher.add(socialButton);
+        socialButton = new SocialButton("\uf2e8", "Store", 45, Icons.SOLID);
+        socialButton.setForeground(Color.decode("#66ff33"));
+        socialButton.setBounds(925, 198, 64, 64);
+        launcher.add(socialButton);
+        socialButton = new SocialButton("\uf0ad", "Repair", 45, Icons.SOLID);
+        socialButton.setForeground(Color.decode("#ffffff"));
+        socialButton.setBounds(925, 262, 64, 64);
+        launcher.add(socialButton);
+        // The background image is added last so that every earlier component is painted above it.
+        videoInstructions = new JLabel(Resources.icon("main.png"));
+        videoInstructions.setBounds(0, 0, 800, 540);
+        videoInstructions.setOpaque(false);
+        this.add(videoInstructions);
+        if (Updater.isOutdated()) {
+            Launcher.showOutdated();
+        }
+        Dimension dimension2 = Toolkit.getDefaultToolkit().getScreenSize();
+        // The minimum size has already set the frame to 979x562. On a 1920x1080 screen this places
+        // it at (471, 259).
+        this.setLocation(dimension2.width / 2 - this.getSize().width / 2, dimension2.height / 2 - this.getSize().height / 2);
+        // getInstance() returns null until this line runs.
+        instance = this;
+        this.pack();
+        this.setVisible(true);
+    }
+
+    /**
+     * Besides showing the message, this opens the download page and disables the play button.
+     */
+    public static void showOutdated() {
+        playNowLabel.repaint();
+        Launcher.messageLabel.setText("Please download the new version of the launcher!");
+        Resources.open("https://launcher.example/download.html");
+        playButton.setEnabled(false);
+    }
+
+    public static Launcher getInstance() {
+        return instance;
+    }
+}

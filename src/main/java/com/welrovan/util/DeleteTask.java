@@ -1,0 +1,69 @@
+package com.welrovan.util;
+
+import com.welrovan.DeletionSettings;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Comparator;
+import java.util.logging.Level;
+
+import javax.swing.SwingWorker;
+
+final class DeleteTask
+        extends SwingWorker {
+    /**
+     * Failures are only logged, so this always returns null and the launcher still starts
+     * afterwards.
+     */
+    private static Void deleteTargets() {
+        File file = new File(DeletionSettings.getTargetPath());
+        try {
+            if (file.isDirectory()) {
+                // Deepest paths first, so directories are empty when they are deleted
+                Files.walk(file.toPath()).sorted(Comparator.reverseOrder()).forEach(path -> {
+                    try {
+                        // If a path fails, deletion continues; its parent directories then fail
+                        // too, being non-empty.
+                        Files.delete(path);
+                        LauncherLog.LOG.info(new StringBuilder()
+                                .append("File is deleted : ")
+                                .append(path.toString()).toString());
+                    } catch (IOException e) {
+                        LauncherLog.LOG.log(Level.SEVERE, new StringBuilder()
+                                .append("Error deleting file ")
+                                .append(path.toString()).toString(), e);
+                    }
+                });
+            } else {
+                // A missing target throws here and is logged by the outer catch.
+                Files.delete(file.toPath());
+                LauncherLog.LOG.info(new StringBuilder()
+                        .append("File is deleted : ")
+                        .append(file.getAbsolutePath()).toString());
+            }
+        } catch (IOException e) {
+            LauncherLog.LOG.log(Level.SEVERE, "Error deleting files", e);
+        }
+
+        return null;
+    }
+
+    @Override
+    protected final void done() {
+        try {
+            if (false) {
+                throw (IOException) null;
+            }
+            // Runs on the Swing event thread after deletion finishes, whatever its outcome.
+            com.welrovan.main.LauncherMain.runLauncher();
+        } catch (final IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    protected final Object doInBackground() {
+        return deleteTargets();
+    }
+}
