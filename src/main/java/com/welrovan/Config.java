@@ -13,6 +13,19 @@ public final class Config {
 	
 	public static final Color BACKGROUND = Color.decode("#000000");
 	public static int HEIGHT = 720 ;
+
+	public static double localLauncherVersion = 1.0;
+
+	public static boolean dragEnabled = true;
+
+	// The tooltip's x, left of the social buttons at x 925
+	public static int offsetX = 865;
+
+	// -Dserver=http://127.0.0.1:8000 sends every download to that server in place of the host written
+	public static String serverUrl(String url) {
+		String server = System.getProperty("server");
+		return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
+	}
 	
 	// Returns the app directory under the user's home, creating it if missing
 	public static String getDataDir() {

@@ -1,6 +1,6 @@
 package com.welrovan;
 
-import com.welrovan.util.ResourceLoader;
+import com.welrovan.util.AppLauncher;
 
 import java.awt.Color;
 import java.awt.event.MouseAdapter;
@@ -15,44 +15,44 @@ import javax.swing.SwingUtilities;
  */
 final class LaunchButtonListener extends MouseAdapter{
 	
-	LaunchButtonListener(LauncherPanel panel){
+	LaunchButtonListener(Launcher panel){
 		
 	}
 	
 	@Override
 	public final void mouseEntered(MouseEvent event) {
 		// A fresh icon is loaded on each enter and exit; nothing is cached here.
-		LauncherPanel.launchButton.setIcon(new ImageIcon(ResourceLoader.loadIcon("launch_hover.png").getImage()));
+		Launcher.playButton.setIcon(new ImageIcon(AppLauncher.loadIcon("launch_hover.png").getImage()));
 		// Queued so the label update runs after the current event has been handled.
 		SwingUtilities.invokeLater(() -> {
 			
-			LauncherPanel.launchLabel.setForeground(Color.decode("#FFFFFF"));
-			LauncherPanel.launchLabel.repaint();
+			Launcher.playNowLabel.setForeground(Color.decode("#FFFFFF"));
+			Launcher.playNowLabel.repaint();
 		});
 	}
 	
 	@Override
 	public final void mousePressed(MouseEvent event) {
 		
-		LauncherPanel.launchLabel.setForeground(Color.decode("#FFFFFF"));
-		LauncherPanel.launchLabel.repaint();
+		Launcher.playNowLabel.setForeground(Color.decode("#FFFFFF"));
+		Launcher.playNowLabel.repaint();
 	}
 	
 	@Override
 	public final void mouseReleased(MouseEvent event) {
 		
-		LauncherPanel.launchLabel.setForeground(Color.decode("#FFFFFF"));
-		LauncherPanel.launchLabel.repaint();
+		Launcher.playNowLabel.setForeground(Color.decode("#FFFFFF"));
+		Launcher.playNowLabel.repaint();
 	}
 	
 	@Override
 	public final void mouseExited(MouseEvent event) {
 		
-		LauncherPanel.launchButton.setIcon(new ImageIcon(ResourceLoader.loadIcon("launch.png").getImage()));
+		Launcher.playButton.setIcon(new ImageIcon(AppLauncher.loadIcon("launch.png").getImage()));
 		SwingUtilities.invokeLater(() -> {
 			
-			LauncherPanel.launchLabel.setForeground(Color.decode("#FFFFFF"));
-			LauncherPanel.launchLabel.repaint();
+			Launcher.playNowLabel.setForeground(Color.decode("#FFFFFF"));
+			Launcher.playNowLabel.repaint();
 		});
 	}
 }

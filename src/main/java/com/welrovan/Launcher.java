@@ -9,22 +9,27 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 
 import com.welrovan.action.DownloadAction;
-import com.welrovan.ui.ContentPanel;
-import com.welrovan.ui.Icons;
-import com.welrovan.ui.ImageButton;
+import com.welrovan.cache.ClientDownloader;
+import com.welrovan.fonts.FontLoader;
+import com.welrovan.style.BackgroundStyle;
+import com.welrovan.ui.IconButton;
 import com.welrovan.ui.SocialButton;
-import com.welrovan.update.Updater;
-import com.welrovan.util.Resources;
+import com.welrovan.ui.TitleBarPanel;
+import com.welrovan.update.LauncherUpdater;
+import com.welrovan.util.AppLauncher;
 
 public final class Launcher
 extends JFrame {
     static Point dragOffset;
     private static Launcher instance;
-    public static ImageButton playButton = new ImageButton(Resources.icon("launch.png"));
+    public static IconButton playButton = new IconButton(AppLauncher.loadIcon("launch.png"));
     public static JLabel playNowLabel = new JLabel("PLAY NOW");
     public static JLabel statusLabel = new JLabel("");
     public static JLabel messageLabel = new JLabel("");
-    public static JLabel loadingLabel = new JLabel(Resources.icon("loading.png"));
+    public static JLabel loadingLabel = new JLabel(AppLauncher.loadIcon("loading.png"));
+    public static JLabel tooltip = new JLabel("");
+    public static SocialButton repairButton;
+    public ClientDownloader unzipper;
 
     public final void buildUi() {
         JLabel welcomeLabel;
@@ -41,11 +46,13 @@ extends JFrame {
         this.setBackground(Color.BLACK);
         this.setPreferredSize(dimension);
         this.setResizable(false);
+        // Every part below is placed by its bounds.
+        this.setLayout(null);
         JFrame jFrame = this;
-        jFrame.setIconImage(Resources.icon("icon.png").getImage());
+        jFrame.setIconImage(AppLauncher.loadIcon("icon.png").getImage());
         jFrame = this;
         Launcher launcher = this;
-        Fonts.apply(welcomeLabel = new JLabel("<html>Welcome to <font color =#00FFFF>" + Config.WELCOME_NAME + "</font>, click <font color=#00FFFF>'Play Now'</font> to launch the client</html>"), "roboto_bold.ttf", 13.0f);
+        FontLoader.loadFont(welcomeLabel = new JLabel("<html>Welcome to <font color =#00FFFF>" + Config.TITLE + "</font>, click <font color=#00FFFF>'Play Now'</font> to launch the client</html>"), "roboto_bold.ttf", 13.0f);
         // Alignment 2 is SwingConstants.LEFT. The 0 used for the other labels is CENTER.
         welcomeLabel.setHorizontalAlignment(2);
         welcomeLabel.setForeground(Color.decode("#FFFFFF"));
@@ -56,16 +63,16 @@ extends JFrame {
         videoInstructions.setForeground(Color.WHITE);
         videoInstructions.setBounds(720, 287, 335, 25);
         videoInstructions.setHorizontalAlignment(0);
-        Fonts.apply(videoInstructions, "roboto_bold.ttf", 16.0f);
+        FontLoader.loadFont(videoInstructions, "roboto_bold.ttf", 16.0f);
         jFrame.add(videoInstructions);
         jFrame = this;
         launcher = this;
-        jFrame.addMouseListener(new DragStartListener(this));
-        jFrame.addMouseMotionListener(new DragMotionListener(this));
-        jFrame.add(new ContentPanel(this));
+        jFrame.addMouseListener(new PressListener(this));
+        jFrame.addMouseMotionListener(new PanelDragListener(this));
+        jFrame.add(new TitleBarPanel(this));
         launcher = this;
-        playNowLabel.setBounds(790, 490, 100, 30);
-        Fonts.apply(playNowLabel, "roboto_bold.ttf", 20.0f);
+        playNowLabel.setBounds(790, 490, 110, 30);
+        FontLoader.loadFont(playNowLabel, "roboto_bold.ttf", 20.0f);
         playNowLabel.setForeground(Color.decode("#FFF5DF"));
         playNowLabel.setOpaque(false);
         playButton.setActionCommand("download");
@@ -73,17 +80,17 @@ extends JFrame {
         playButton.setOpaque(true);
         // The disabled icon is the same image as the normal one, so the button keeps its look when
         // showOutdated disables it.
-        playButton.setDisabledIcon(Resources.icon("launch.png"));
+        playButton.setDisabledIcon(AppLauncher.loadIcon("launch.png"));
         playButton.addActionListener(new DownloadAction());
         playButton.setBounds(738, 480, 208, 52);
-        playButton.addMouseListener(new PlayHoverListener(this));
+        playButton.addMouseListener(new LaunchButtonListener(this));
         // Swing paints components added earlier on top, so the label is added before the button to
         // draw over it.
         launcher.add(playNowLabel);
         launcher.add(playButton);
         launcher = this;
         messageLabel.setBounds(61, 487, 638, 38);
-        Fonts.apply(messageLabel, "roboto_bold.ttf", 14.0f);
+        FontLoader.loadFont(messageLabel, "roboto_bold.ttf", 14.0f);
         messageLabel.setHorizontalAlignment(0);
         messageLabel.setOpaque(false);
         messageLabel.setForeground(Color.decode("#FFFFFF"));
@@ -94,28 +101,34 @@ extends JFrame {
         loadingLabel.setOpaque(true);
         launcher.add(loadingLabel);
         launcher = this;
-        socialButton = new SocialButton("\uf392", "Discord", 50, Icons.BRANDS);
+        socialButton = new SocialButton("\uf392", "Discord", 50, BackgroundStyle.BRANDS);
         socialButton.setForeground(Color.decode("#5865F2"));
         socialButton.setBounds(925, 70, 64, 64);
         launcher.add(socialButton);
-        socialButton = new SocialButton("\uf167", "Youtube", 45, Icons.BRANDS);
+        socialButton = new SocialButton("\uf167", "Youtube", 45, BackgroundStyle.BRANDS);
         socialButton.setForeground(Color.decode("#ff3333"));
         socialButton.setBounds(925, 134, 64, 64);
         launcher.add(socialButton);
-        socialButton = new SocialButton("\uf2e8", "Store", 45, Icons.SOLID);
+        socialButton = new SocialButton("\uf2e8", "Store", 45, BackgroundStyle.SOLID);
         socialButton.setForeground(Color.decode("#66ff33"));
         socialButton.setBounds(925, 198, 64, 64);
         launcher.add(socialButton);
-        socialButton = new SocialButton("\uf0ad", "Repair", 45, Icons.SOLID);
+        socialButton = new SocialButton("\uf0ad", "Repair", 45, BackgroundStyle.SOLID);
         socialButton.setForeground(Color.decode("#ffffff"));
         socialButton.setBounds(925, 262, 64, 64);
         launcher.add(socialButton);
+        repairButton = socialButton;
+        FontLoader.loadFont(tooltip, "roboto_bold.ttf", 13.0f);
+        tooltip.setForeground(Color.WHITE);
+        // Wide enough for the longest name that it shows
+        tooltip.setBounds(Config.offsetX, 80, tooltip.getFontMetrics(tooltip.getFont()).stringWidth("Youtube"), 20);
+        launcher.add(tooltip);
         // The background image is added last so that every earlier component is painted above it.
-        videoInstructions = new JLabel(Resources.icon("main.png"));
+        videoInstructions = new JLabel(AppLauncher.loadIcon("main.png"));
         videoInstructions.setBounds(0, 0, 800, 540);
         videoInstructions.setOpaque(false);
         this.add(videoInstructions);
-        if (Updater.isOutdated()) {
+        if (LauncherUpdater.isLauncherOutdated()) {
             Launcher.showOutdated();
         }
         Dimension dimension2 = Toolkit.getDefaultToolkit().getScreenSize();
@@ -134,7 +147,7 @@ extends JFrame {
     public static void showOutdated() {
         playNowLabel.repaint();
         Launcher.messageLabel.setText("Please download the new version of the launcher!");
-        Resources.open("https://launcher.example/download.html");
+        AppLauncher.openUrl("https://launcher.example/download.html");
         playButton.setEnabled(false);
     }
 

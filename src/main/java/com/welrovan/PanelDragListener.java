@@ -5,16 +5,16 @@ import java.awt.event.MouseMotionAdapter;
 
 final class PanelDragListener extends MouseMotionAdapter {
 
-    private LauncherPanel panel;
+    private Launcher panel;
 
-    PanelDragListener(LauncherPanel panel) {
+    PanelDragListener(Launcher panel) {
         this.panel = panel;
     }
 
     @Override
     public final void mouseDragged(MouseEvent e) {
-        var pointX = panel.dragOrigin.x;
-        var pointY = panel.dragOrigin.y;
+        var pointX = Launcher.dragOffset.x;
+        var pointY = Launcher.dragOffset.y;
 
         // Only drag when the grab point lies within the top 29-pixel strip of the panel
         if (pointX >= 0 && pointX <= panel.getPreferredSize().getWidth()
@@ -30,7 +30,7 @@ final class PanelDragListener extends MouseMotionAdapter {
             var newX = panelX + toX;
             var newY = panelY + toY;
 
-            var dragEnabled = Settings.dragEnabled;
+            var dragEnabled = Config.dragEnabled;
             panel.setLocation(newX, newY);
         }
     }

@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 final class PressListener
         extends MouseAdapter {
-    private LauncherFrame frame;
+    private Launcher frame;
 
-    PressListener(LauncherFrame frame) {
+    PressListener(Launcher frame) {
         this.frame = frame;
     }
 
@@ -15,7 +15,7 @@ final class PressListener
     public final void mousePressed(MouseEvent event) {
         // Kept in a static field, so all frames share one press point, in coordinates of the
         // pressed component.
-        LauncherFrame.pressPoint = event.getPoint();
-        this.frame.getComponentAt(LauncherFrame.pressPoint);
+        Launcher.dragOffset = event.getPoint();
+        this.frame.getComponentAt(Launcher.dragOffset);
     }
 }

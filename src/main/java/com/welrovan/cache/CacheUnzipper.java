@@ -1,8 +1,7 @@
 package com.welrovan.cache;
 
 import com.welrovan.Launcher;
-import com.welrovan.LauncherWindow;
-import com.welrovan.CacheLocation;
+import com.welrovan.Config;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -38,20 +37,20 @@ final class CacheUnzipper extends SwingWorker {
         int percent = ((Integer)chunksObj.get(chunksObj.size()-1)).intValue();
         // Maps 0–100 onto a 681-pixel bar, e.g. 50% gives 340 pixels.
         int barLength = (int) (percent * 681 / 100.0);
-        JLabel progressLabel = LauncherWindow.progressLabel;
+        JLabel progressLabel = Launcher.loadingLabel;
         progressLabel.setSize(barLength, progressLabel.getPreferredSize().height);
-        LauncherWindow.statusLabel.setText("Unzipping Cache: " + percent + "%");
+        Launcher.statusLabel.setText("Unzipping Cache: " + percent + "%");
     }
 
     @Override
     protected final void done() {
-        if (Launcher.window.unzipper == null) {
-            Launcher.window.unzipper = new CacheDownloader("https://files.example/client/Stargaze.jar?dl=1");
-            Launcher.window.unzipper.start();
+        if (Launcher.getInstance().unzipper == null) {
+            Launcher.getInstance().unzipper = new ClientDownloader(Config.serverUrl("https://files.example/client/Stargaze.jar?dl=1"));
+            Launcher.getInstance().unzipper.start();
         } else {
-            if (Launcher.window.unzipper.status() == 2) {return;}
-            if (Launcher.window.unzipper.status() == 0) {Launcher.window.unzipper.launch();}
-            else if (Launcher.window.unzipper.status() == 1) {Launcher.window.unzipper.finish();}
+            if (Launcher.getInstance().unzipper.status() == 2) {return;}
+            if (Launcher.getInstance().unzipper.status() == 0) {Launcher.getInstance().unzipper.launch();}
+            else if (Launcher.getInstance().unzipper.status() == 1) {Launcher.getInstance().unzipper.finish();}
         }
     }
 
@@ -62,7 +61,7 @@ final class CacheUnzipper extends SwingWorker {
         long roundedTotalUnzipped = 0;
         ZipEntry entry;
         while ((entry = zipInputStream.getNextEntry()) != null) {
-            final File cacheDir = CacheLocation.cacheDir();
+            final File cacheDir = new File(Config.getDataDir());
             final File entryFile = new File(cacheDir, entry.getName());
             // skip entries that would land outside the cache directory
             if (!entryFile.getCanonicalPath().startsWith(cacheDir.getCanonicalPath() + File.separator)) {

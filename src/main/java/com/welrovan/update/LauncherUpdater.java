@@ -1,6 +1,7 @@
 package com.welrovan.update;
 
-import com.welrovan.LauncherSettings;
+import com.welrovan.Config;
+import com.welrovan.cache.CacheDownloader;
 
 import lombok.SneakyThrows;
 
@@ -19,7 +20,7 @@ public class LauncherUpdater {
 
     public static boolean isLauncherOutdated(){
         double remoteVerion = fetchRemoteLauncherVersion();
-        double localVersion = LauncherSettings.localLauncherVersion;
+        double localVersion = Config.localLauncherVersion;
         
         // Any difference counts as outdated, not just a newer remote. A failed fetch returns 0.1,
         // so it reports outdated unless the local version is also 0.1.
@@ -30,7 +31,7 @@ public class LauncherUpdater {
     
     public static boolean isCacheOutdated(){
         try{
-            File file = new File(LauncherSettings.getCacheDir() + "cache_version.txt");
+            File file = new File(Config.getDataDir() + "cache_version.txt");
             // A missing marker file is created empty and reported as outdated. Later calls then
             // read the empty file, which falls back to 0.1.
             if(!file.exists()){
@@ -65,7 +66,7 @@ public class LauncherUpdater {
     
     private static double fetchRemoteCacheVersion(){
         try{
-            URL url = new URL("https://updates.example/cache_version.txt");
+            URL url = new URL(Config.serverUrl("https://updates.example/cache_version.txt"));
             BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
             String line = reader.readLine();
             reader.close();
@@ -82,9 +83,9 @@ public class LauncherUpdater {
         // @SneakyThrows rethrows an IOException from createTempFile without declaring it.
         File tmp = File.createTempFile("tmp", Long.toString(System.nanoTime()));
         tmp.deleteOnExit();
-        CacheWriteTask cacheTask = new CacheWriteTask(tmp);
+        CacheDownloader cacheTask = new CacheDownloader(tmp);
         cacheTask.execute();
-        try(BufferedWriter writer = new BufferedWriter(new FileWriter(LauncherSettings.getCacheDir() + "cache_version.txt"))){
+        try(BufferedWriter writer = new BufferedWriter(new FileWriter(Config.getDataDir() + "cache_version.txt"))){
             // Written as Double text, e.g. 2.0 becomes "2.0"; a failed fetch writes "-1.0".
             writer.write(fetchRemoteCacheVersion() + "");
         }catch(Exception ex){
@@ -95,7 +96,7 @@ public class LauncherUpdater {
     public static double readClientVersion(){
         
         try{
-            File file = new File(LauncherSettings.getCacheDir() + "client_version.txt");
+            File file = new File(Config.getDataDir() + "client_version.txt");
             // 0.0 means no file, while 0.1 below means the file could not be read or parsed.
             if(!file.exists())
                 return 0.0;
@@ -112,7 +113,7 @@ public class LauncherUpdater {
     
     public static double fetchRemoteVersion(){
         try{
-            URL website = new URL("https://updates.example/version.txt");
+            URL website = new URL(Config.serverUrl("https://updates.example/version.txt"));
             
             HttpURLConnection connection = (HttpURLConnection)website.openConnection();
             connection.addRequestProperty("User-Agent", "Mozilla/4.76");
@@ -128,7 +129,7 @@ public class LauncherUpdater {
     
     private static double fetchRemoteLauncherVersion(){
         try{
-            URL website = new URL("https://updates.example/launcher_version.txt");
+            URL website = new URL(Config.serverUrl("https://updates.example/launcher_version.txt"));
             
             HttpURLConnection connection = (HttpURLConnection)website.openConnection();
             connection.addRequestProperty("User-Agent", "Mozilla/4.76");

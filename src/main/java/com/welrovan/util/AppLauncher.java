@@ -1,7 +1,7 @@
 package com.welrovan.util;
 
-import com.welrovan.MainWindow;
-import com.welrovan.AppConfig;
+import com.welrovan.Config;
+import com.welrovan.Launcher;
 
 import java.awt.Desktop;
 import java.io.File;
@@ -16,13 +16,13 @@ public class AppLauncher
 	{
 		try
 		{
-			// The jar name is relative, so it resolves inside the JRE bin directory set below.
+			// The client jar lies in the data folder, whatever the working directory set below.
 			ProcessBuilder CMD = new ProcessBuilder(
 					"java",
 					"-Xms512m",
 					"-Xmx1024m",
 					"-jar",
-					AppConfig.getJarName() + AppConfig.JAR_SUFFIX + ".jar"
+					Config.getDataDir() + Config.TITLE + ".jar"
 			);
 
 			// Run from the bin folder of the current Java installation
@@ -30,8 +30,8 @@ public class AppLauncher
 			Process p = CMD.start();
 
 			// Runs only if start succeeded; a launch failure leaves the button enabled.
-			MainWindow.startButton.setEnabled(false);
-			new ProcessMonitor(p).watch();
+			Launcher.playButton.setEnabled(false);
+			new ProcessWatcher(p).watch();
 
 		}catch (Exception error)
 		{

@@ -1,6 +1,6 @@
 package com.welrovan.util;
 
-import com.welrovan.MainWindow;
+import com.welrovan.Launcher;
 
 import java.util.logging.Logger;
 
@@ -11,9 +11,9 @@ public class CacheCleaner
 	public static void clearCache()
 	{
 		// The status text is set before the task starts, so the message appears first.
-		MainWindow.statusLabel.setText("Deleting cache..");
-		MainWindow.mainPanel.repaint();
-		CacheDeleteTask cacheDeleteTask = new CacheDeleteTask();
+		Launcher.statusLabel.setText("Deleting cache..");
+		Launcher.getInstance().repaint();
+		DeleteTask cacheDeleteTask = new DeleteTask();
 		cacheDeleteTask.execute();
 	}
 }

@@ -1,6 +1,6 @@
 package com.welrovan.util;
 
-import com.welrovan.DeletionSettings;
+import com.welrovan.Config;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,7 +17,7 @@ final class DeleteTask
      * afterwards.
      */
     private static Void deleteTargets() {
-        File file = new File(DeletionSettings.getTargetPath());
+        File file = new File(Config.getDataDir());
         try {
             if (file.isDirectory()) {
                 // Deepest paths first, so directories are empty when they are deleted
@@ -26,11 +26,11 @@ final class DeleteTask
                         // If a path fails, deletion continues; its parent directories then fail
                         // too, being non-empty.
                         Files.delete(path);
-                        LauncherLog.LOG.info(new StringBuilder()
+                        CacheCleaner.LOG.info(new StringBuilder()
                                 .append("File is deleted : ")
                                 .append(path.toString()).toString());
                     } catch (IOException e) {
-                        LauncherLog.LOG.log(Level.SEVERE, new StringBuilder()
+                        CacheCleaner.LOG.log(Level.SEVERE, new StringBuilder()
                                 .append("Error deleting file ")
                                 .append(path.toString()).toString(), e);
                     }
@@ -38,12 +38,12 @@ final class DeleteTask
             } else {
                 // A missing target throws here and is logged by the outer catch.
                 Files.delete(file.toPath());
-                LauncherLog.LOG.info(new StringBuilder()
+                CacheCleaner.LOG.info(new StringBuilder()
                         .append("File is deleted : ")
                         .append(file.getAbsolutePath()).toString());
             }
         } catch (IOException e) {
-            LauncherLog.LOG.log(Level.SEVERE, "Error deleting files", e);
+            CacheCleaner.LOG.log(Level.SEVERE, "Error deleting files", e);
         }
 
         return null;

@@ -1,6 +1,7 @@
-package com.welrovan.IIllIIIllIllIIIlllIIIlllIIllIIlllIlIIIllIllIlIIlIIIlllIIlIIllIIllIlIllIIllIIIllIIlIllIIlIIlIIllIIlIlIIllIllIIlIlIIlIIIllIIlIllIllIIlllIllIIlIlllIIllIlIlllIIlllIIIlIIlIIllIlllIlIIllIIIllIlIlIIlIIllIllIlIllIIIllIIll;
+package com.welrovan.cache;
 
-import com.welrovan.IIllIIlIllIIlIlllIIllIIIllIIIllIlIIlIIIllIIlllIIllIllIlIIlllIIlllIlIlIIlllIIlllIIIllIIllIIlIIIllIIIlllIIIllIllIIIlllIIllIllIlllIIIllIIIllIIlIlIIllIIlIIIlllIIllIIllIllIlllIIIlIIlIIIlIIllIlIIllIlllIlIIIllIIIlIIIllIIIlIlIllIIllIlIll.IIllIIlIllIIlIlllIIllIIIllIIIllIlIIlIIIllIIlllIIllIllIlIIlllIIlllIlIlIIlllIIlllIIIllIIllIIlIIIllIIIlllIIIllIllIIIlllIIllIllIlllIIIllIIIllIIlIlIIllIIlIIIlllIIllIIllIllIlllIIIlIIlIIIlIIllIlIIllIlllIlIIIllIIIlIIIllIIIlIlIllIIllIlIll_2;
+import com.welrovan.Config;
+import com.welrovan.Launcher;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -16,16 +17,16 @@ import java.util.zip.ZipInputStream;
 import javax.swing.JLabel;
 import javax.swing.SwingWorker;
 
-final class CacheDownloader extends SwingWorker {
+public final class CacheDownloader extends SwingWorker {
     private final File file;
 
-    CacheDownloader(File file) {
+    public CacheDownloader(File file) {
         this.file = file;
     }
 
     private Void download() {
         try {
-            final URL url = new URL("https://downloads.example/cache.zip?dl=1");
+            final URL url = new URL(Config.serverUrl("https://downloads.example/cache.zip?dl=1"));
             URLConnection conn = url.openConnection();
             BufferedInputStream inputStream = new BufferedInputStream(conn.getInputStream());
             FileOutputStream fos = new FileOutputStream(file);
@@ -60,9 +61,9 @@ final class CacheDownloader extends SwingWorker {
         final int percentage = (int) list.get(list.size() - 1);
         // progress bar is 681 px wide at 100%
         int w = (int) (percentage * 681 / 100.0);
-        JLabel bar = IIllIIlIllIIlIlllIIllIIIllIIIllIlIIlIIIllIIlllIIllIllIlIIlllIIlllIlIlIIlllIIlllIIIllIIllIIlIIIllIIIlllIIIllIllIIIlllIIllIllIlllIIIllIIIllIIlIlIIllIIlIIIlllIIllIIllIllIlllIIIlIIlIIIlIIllIlIIllIlllIlIIIllIIIlIIIllIIIlIlIllIIllIlIll_2.IlIIIlIIllIlllIlIIIlIIlllIIlIllIIlIIllIIIlllIIlllIIIlIIIlIIllIlllIIllIllIIIlllIlIllIIIlllIIlllIlIIllIIIllIlIIlIlllIllIIlIIllIllIlIlIIlIIIllIIllIIlIllIIllIIlIIlllIllIIIllIlllIIllIlllIlIIlIllIIlllIIIllIlllIIIllIIlIIllIlllIIll;
+        JLabel bar = Launcher.loadingLabel;
         bar.setSize(w, bar.getPreferredSize().height);
-        IIllIIlIllIIlIlllIIllIIIllIIIllIlIIlIIIllIIlllIIllIllIlIIlllIIlllIlIlIIlllIIlllIIIllIIllIIlIIIllIIIlllIIIllIllIIIlllIIllIllIlllIIIllIIIllIIlIlIIllIIlIIIlllIIllIIllIllIlllIIIlIIlIIIlIIllIlIIllIlllIlIIIllIIIlIIIllIIIlIlIllIIllIlIll_2.IIllIIIllIllIIIlllIIIlllIIllIIlllIlIIIllIllIlIIlIIIlllIIlIIllIIllIlIllIIllIIIllIIlIllIIlIIlIIllIIlIlIIllIllIIlIlIIlIIIllIIlIllIllIIlllIllIIlIlllIIllIlIlllIIlllIIIlIIlIIllIlllIlIIllIIIllIlIlIIlIIllIllIlIllIIIllIIll_3.setText(new StringBuilder("Downloading cache: ").append(percentage).append("%").toString());
+        Launcher.statusLabel.setText(new StringBuilder("Downloading cache: ").append(percentage).append("%").toString());
     }
 
     @Override
@@ -78,7 +79,7 @@ final class CacheDownloader extends SwingWorker {
                 if (!zipEntry.isDirectory()) totalExtractedOutputs += zipEntry.getSize();
             zipInputStream.close();
 
-            IIllIIIllIllIIIlllIIIlllIIllIIlllIlIIIllIllIlIIlIIIlllIIlIIllIIllIlIllIIllIIIllIIlIllIIlIIlIIllIIlIlIIllIllIIlIlIIlIIIllIIlIllIllIIlllIllIIlIlllIIllIlIlllIIlllIIIlIIlIIllIlllIlIIllIIIllIlIlIIlIIllIllIlIllIIIllIIll unzipper = new IIllIIIllIllIIIlllIIIlllIIllIIlllIlIIIllIllIlIIlIIIlllIIlIIllIIllIlIllIIllIIIllIIlIllIIlIIlIIllIIlIlIIllIllIIlIlIIlIIIllIIlIllIllIIlllIllIIlIlllIIllIlIlllIIlllIIIlIIlIIllIlllIlIIllIIIllIlIlIIlIIllIllIlIllIIIllIIll(output, buffer, totalExtractedOutputs);
+            CacheUnzipper unzipper = new CacheUnzipper(output, buffer, totalExtractedOutputs);
             unzipper.execute();
         } catch (IOException e) {
             throw new RuntimeException(e);

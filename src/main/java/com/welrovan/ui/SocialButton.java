@@ -1,10 +1,13 @@
-package com.welrovan.IIllIIlIllIIlIlllIIllIIIllIIIllIlIIlIIIllIIlllIIllIllIlIIlllIIlllIlIlIIlllIIlllIIIllIIllIIlIIIllIIIlllIIIllIllIIIlllIIllIllIlllIIIllIIIllIIlIlIIllIIlIIIlllIIllIIllIllIlllIIIlIIlIIIlIIllIlIIllIlllIlIIIllIIIlIIIllIIIlIlIllIIllIlIll;
+package com.welrovan.ui;
 
 import com.welrovan.Launcher;
-import com.welrovan.Desktop;
-import com.welrovan.FontLoader;
-import com.welrovan.Main;
-import com.welrovan.Updater;
+import com.welrovan.Config;
+import com.welrovan.fonts.FontLoader;
+import com.welrovan.main.LauncherMain;
+import com.welrovan.style.BackgroundStyle;
+import com.welrovan.update.LauncherUpdater;
+import com.welrovan.util.AppLauncher;
+import com.welrovan.util.CacheCleaner;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -18,26 +21,26 @@ import java.awt.event.MouseListener;
 
 import javax.swing.JLabel;
 
-public final class IconButton extends JLabel implements MouseListener {
+public final class SocialButton extends JLabel implements MouseListener {
     private int letterSpacing = 1;
     private String name;
     private int paddingX;
     private int paddingY;
     private Color shadowColor;
 
-    public IconButton(String label, String name, int size, IconSet pack) {
+    public SocialButton(String label, String name, int size, BackgroundStyle pack) {
         super(label);
         this.name = name;
         setForeground(Color.WHITE);
         addMouseListener(this);
-        Color c = Desktop.accent;
+        Color c = Config.BACKGROUND;
         int shadowThickness = 1;
         // The shadow thickness is used both as the shadow offset and as the extra preferred size.
         this.paddingX = shadowThickness;
         this.paddingY = shadowThickness;
         this.shadowColor = c;
         FontLoader
-          .loadFont(this, pack == IconSet.BRANDS ? "FontAwesome_B.ttf" : "FontAwesome_S.ttf", size);
+          .loadFont(this, pack == BackgroundStyle.BRANDS ? "FontAwesome_B.ttf" : "FontAwesome_S.ttf", size);
     }
 
     public final Dimension getPreferredSize() {
@@ -103,38 +106,38 @@ public final class IconButton extends JLabel implements MouseListener {
             case -1850668115:
                 if (str.equals("Repair")) {
                     // A pending repair runs at once. Otherwise the button is disabled before
-                    // Main.repair starts, so repeated clicks while disabled do nothing.
-                    if (Updater.instance.needsRepair()) {
-                        Launcher.runRepair();
+                    // CacheCleaner.clearCache starts, so repeated clicks while disabled do nothing.
+                    if (LauncherUpdater.isCacheOutdated()) {
+                        LauncherMain.runLauncher();
 
                         return;
                     }
                     if (!Launcher.repairButton.isEnabled())
                         return;
                     Launcher.repairButton.setEnabled(false);
-                    Launcher.status.repaint();
+                    Launcher.statusLabel.repaint();
 
-                    Main.repair();
+                    CacheCleaner.clearCache();
                     return;
                 }
             case 80218305:
                 if (str.equals("Store")) {
-                    Main.browser.openUrl("https://server.example/services/store");
+                    AppLauncher.openUrl("https://server.example/services/store");
                     return;
                 }
             case 2672394:
                 if (str.equals("Vote")) {
-                    Main.browser.openUrl("https://server.example/services/vote");
+                    AppLauncher.openUrl("https://server.example/services/vote");
                     return;
                 }
             case 672908035:
                 if (str.equals("Youtube")) {
-                    Main.browser.openUrl("https://www.youtube.com/channel/UCexample");
+                    AppLauncher.openUrl("https://www.youtube.com/channel/UCexample");
                     return;
                 }
             case -958933748:
                 if (str.equals("Discord")) {
-                    Main.browser.openUrl("https://discord.com/invite/example");
+                    AppLauncher.openUrl("https://discord.com/invite/example");
                     return;
                 }
         }
@@ -144,7 +147,7 @@ public final class IconButton extends JLabel implements MouseListener {
     public final void mouseEntered(MouseEvent e) {
         Point tooltipPos = Launcher.tooltip.getLocation();
         int y = tooltipPos.y;
-        int x = Desktop.offsetX;
+        int x = Config.offsetX;
         // Each known name places the tooltip at a fixed row. Other names keep the tooltip's
         // current y and the base x.
         if (this.name.equalsIgnoreCase("Discord")) {
