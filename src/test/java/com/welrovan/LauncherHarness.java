@@ -23,7 +23,7 @@ import javax.swing.AbstractButton;
 /**
  * Test helper: the stand-in servers, the stand-in browser's record, the launcher in a JVM of its
  * own, and a user's pointer. Its main starts the launcher as Launch.main does, then clicks "play",
- * "repair" or "close".
+ * "repair" or "close"; a status ending in "failed" then ends the launcher with 1.
  */
 public final class LauncherHarness {
 
@@ -35,6 +35,8 @@ public final class LauncherHarness {
             default -> titleButton("X");
         };
         new Pointer().click(part);
+        for (; !Launcher.statusLabel.getText().endsWith("failed"); Thread.sleep(100)) { }
+        System.exit(1);
     }
 
     /** stubs/serve on a free port, serving the given launcher, cache and client versions. */
@@ -42,6 +44,8 @@ public final class LauncherHarness {
         private final Process process;
         private final Path log;
         public final String url;
+        /** Where the served files lie. */
+        public final Path www;
 
         public Server(String launcherVersion, String cacheVersion, String clientVersion) throws Exception {
             int port;
@@ -49,6 +53,7 @@ public final class LauncherHarness {
                 port = socket.getLocalPort();
             }
             url = "http://127.0.0.1:" + port;
+            www = Paths.get("stubs/target", "" + port, "www");
             log = Files.createTempFile("served", ".log");
             process = new ProcessBuilder("stubs/serve", launcherVersion, cacheVersion, clientVersion, "" + port)
                     .redirectErrorStream(true).redirectOutput(log.toFile()).start();

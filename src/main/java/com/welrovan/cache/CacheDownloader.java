@@ -11,6 +11,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -28,29 +29,29 @@ public final class CacheDownloader extends SwingWorker {
         try {
             final URL url = new URL(Config.serverUrl("https://downloads.example/cache.zip?dl=1"));
             URLConnection conn = url.openConnection();
-            BufferedInputStream inputStream = new BufferedInputStream(conn.getInputStream());
-            FileOutputStream fos = new FileOutputStream(file);
-            long total = 0;
-            int progress = 0;
-            int lengthOfFile = conn.getContentLength();
+            try (BufferedInputStream inputStream = new BufferedInputStream(conn.getInputStream());
+                 FileOutputStream fos = new FileOutputStream(file)) {
+                long total = 0;
+                int progress = 0;
+                int lengthOfFile = conn.getContentLength();
 
-            byte[] buffer = new byte[1024];
-            int bytesRead;
-            while ((bytesRead = inputStream.read(buffer)) != -1) {
-                fos.write(buffer, 0, bytesRead);
-                total += bytesRead;
-                int percentage = (int) (((double) total / lengthOfFile) * 100);
-                if (percentage > progress) {
-                    progress = percentage;
-                    publish(percentage);
+                byte[] buffer = new byte[1024];
+                int bytesRead;
+                while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, bytesRead);
+                    total += bytesRead;
+                    int percentage = (int) (((double) total / lengthOfFile) * 100);
+                    if (percentage > progress) {
+                        progress = percentage;
+                        publish(percentage);
+                    }
                 }
-            }
 
-            inputStream.close();
-            fos.flush();
-            fos.close();
+                fos.flush();
+            }
         } catch (Exception e) {
-            e.printStackTrace();
+            // done() reports the failure through get()
+            throw new RuntimeException(e);
         }
 
         return null;
@@ -69,20 +70,27 @@ public final class CacheDownloader extends SwingWorker {
     @Override
     protected final void done() {
         try {
+            get();
             File output = file;
             byte[] buffer = new byte[1024];
 
-            // sum the uncompressed sizes of all file entries before extracting
-            ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(Files.newInputStream(output.toPath())));
+            // sum the uncompressed sizes of all file entries before extracting; closing an entry
+            // first reads its size where it is stored after the data
             long totalExtractedOutputs = 0;
-            for (ZipEntry zipEntry = zipInputStream.getNextEntry(); zipEntry != null; zipEntry = zipInputStream.getNextEntry())
-                if (!zipEntry.isDirectory()) totalExtractedOutputs += zipEntry.getSize();
-            zipInputStream.close();
+            try (ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(Files.newInputStream(output.toPath())))) {
+                for (ZipEntry zipEntry = zipInputStream.getNextEntry(); zipEntry != null; zipEntry = zipInputStream.getNextEntry()) {
+                    zipInputStream.closeEntry();
+                    if (!zipEntry.isDirectory()) totalExtractedOutputs += zipEntry.getSize();
+                }
+            }
 
             CacheUnzipper unzipper = new CacheUnzipper(output, buffer, totalExtractedOutputs);
             unzipper.execute();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | InterruptedException | ExecutionException e) {
+            // Nothing is unzipped, and the cache record goes, so the next Play downloads again
+            e.printStackTrace();
+            new File(Config.getDataDir() + "cache_version.txt").delete();
+            Launcher.statusLabel.setText("Cache download failed");
         }
     }
 

@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -44,6 +45,15 @@ final class CacheUnzipper extends SwingWorker {
 
     @Override
     protected final void done() {
+        try {
+            get();
+        } catch (InterruptedException | ExecutionException e) {
+            // The client waits, and the cache record goes, so the next Play installs the cache again
+            e.printStackTrace();
+            new File(Config.getDataDir() + "cache_version.txt").delete();
+            Launcher.statusLabel.setText("Cache unzip failed");
+            return;
+        }
         if (Launcher.getInstance().unzipper == null) {
             Launcher.getInstance().unzipper = new ClientDownloader(Config.serverUrl("https://files.example/client/Stargaze.jar?dl=1"));
             Launcher.getInstance().unzipper.start();
@@ -57,39 +67,39 @@ final class CacheUnzipper extends SwingWorker {
     @Override
     protected final Object doInBackground() throws IOException {
 
-        final ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(Files.newInputStream(zipFile.toPath())));
-        long roundedTotalUnzipped = 0;
-        ZipEntry entry;
-        while ((entry = zipInputStream.getNextEntry()) != null) {
-            final File cacheDir = new File(Config.getDataDir());
-            final File entryFile = new File(cacheDir, entry.getName());
-            // skip entries that would land outside the cache directory
-            if (!entryFile.getCanonicalPath().startsWith(cacheDir.getCanonicalPath() + File.separator)) {
-                continue;
-            }
-            if (entry.isDirectory()) {
-                if (!entryFile.mkdirs()) {
-                    System.err.println("Could not create directory '" + entryFile.toPath() + "'!");
+        try (ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(Files.newInputStream(zipFile.toPath())))) {
+            long roundedTotalUnzipped = 0;
+            ZipEntry entry;
+            while ((entry = zipInputStream.getNextEntry()) != null) {
+                final File cacheDir = new File(Config.getDataDir());
+                final File entryFile = new File(cacheDir, entry.getName());
+                // skip entries that would land outside the cache directory
+                if (!entryFile.getCanonicalPath().startsWith(cacheDir.getCanonicalPath() + File.separator)) {
+                    continue;
                 }
-                continue;
-            } else {
-                FileOutputStream fos = new FileOutputStream(entryFile);
-                int n;
-                // On a ZipInputStream, read returns -1 at the end of the current entry, not the
-                // whole archive.
-                while ((n = zipInputStream.read(buffer)) >= 0) {
-                    fos.write(buffer, 0, n);
-                    roundedTotalUnzipped += n;
-                    // Running total across all entries, truncated, e.g. 3,400,000 of 6,800,000
-                    // bytes gives 50.
-                    int percent = (int)((((double)roundedTotalUnzipped / (double)totalBytes) * 100));
-                    publish(new Integer[]{percent});
+                if (entry.isDirectory()) {
+                    if (!entryFile.mkdirs()) {
+                        System.err.println("Could not create directory '" + entryFile.toPath() + "'!");
+                    }
+                    continue;
+                } else {
+                    try (FileOutputStream fos = new FileOutputStream(entryFile)) {
+                        int n;
+                        // On a ZipInputStream, read returns -1 at the end of the current entry, not the
+                        // whole archive.
+                        while ((n = zipInputStream.read(buffer)) >= 0) {
+                            fos.write(buffer, 0, n);
+                            roundedTotalUnzipped += n;
+                            // Running total across all entries, truncated, e.g. 3,400,000 of 6,800,000
+                            // bytes gives 50.
+                            int percent = (int)((((double)roundedTotalUnzipped / (double)totalBytes) * 100));
+                            publish(new Integer[]{percent});
+                        }
+                        fos.flush();
+                    }
                 }
-                fos.flush();
-                fos.close();
             }
         }
-        zipInputStream.close();
         return null;
     }
 

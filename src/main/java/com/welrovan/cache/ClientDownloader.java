@@ -54,7 +54,7 @@ public final class ClientDownloader extends SwingWorker<Boolean, Integer> {
             for (int n; (n = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, n);
                 done += n;
-                publish((int) (done * 100 / length));
+                if (length > 0) publish((int) (done * 100 / length));
             }
         }
         return false;
@@ -78,6 +78,7 @@ public final class ClientDownloader extends SwingWorker<Boolean, Integer> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Launcher.statusLabel.setText("Client download failed");
         }
     }
 

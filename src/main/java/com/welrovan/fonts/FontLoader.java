@@ -3,6 +3,7 @@ package com.welrovan.fonts;
 import java.awt.Component;
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
+import java.io.InputStream;
 import java.util.Objects;
 
 public class FontLoader
@@ -13,10 +14,11 @@ public class FontLoader
      */
     public static void loadFont(Component component, String fontName, float size)
     {
-        try
+        // createFont leaves the stream open, so this try closes it
+        try (InputStream in = Objects.requireNonNull(FontLoader.class.getResource("/data/fonts/" + fontName)).openStream())
         {
             // Load font from resources
-            Font customFont = Font.createFont(Font.TRUETYPE_FONT, Objects.requireNonNull(FontLoader.class.getResource("/data/fonts/" + fontName)).openStream());
+            Font customFont = Font.createFont(Font.TRUETYPE_FONT, in);
             GraphicsEnvironment ge;
             (ge = GraphicsEnvironment.getLocalGraphicsEnvironment()).registerFont(customFont);
             // createFont yields a 1-point font, so deriveFont applies the requested size.

@@ -27,6 +27,7 @@ public final class SocialButton extends JLabel implements MouseListener {
     private int paddingX;
     private int paddingY;
     private Color shadowColor;
+    private Color normalColor;
 
     public SocialButton(String label, String name, int size, BackgroundStyle pack) {
         super(label);
@@ -163,12 +164,13 @@ public final class SocialButton extends JLabel implements MouseListener {
         }
         Launcher.tooltip.setLocation(x, y);
         Launcher.tooltip.setText(this.name);
-        // Hovering darkens the text, and leaving brightens it again.
-        setForeground(getForeground().darker());
+        // Hovering darkens the text, and leaving restores the colour it had.
+        normalColor = getForeground();
+        setForeground(normalColor.darker());
     }
 
     public final void mouseExited(MouseEvent e) {
         Launcher.tooltip.setText("");
-        setForeground(getForeground().brighter());
+        setForeground(normalColor);
     }
 }

@@ -101,10 +101,9 @@ public class LauncherUpdater {
             if(!file.exists())
                 return 0.0;
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(Files.newInputStream(file.toPath())));
-            double ver = Double.parseDouble(reader.readLine());
-            reader.close();
-            return ver;
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(Files.newInputStream(file.toPath())))) {
+                return Double.parseDouble(reader.readLine());
+            }
         }catch(Exception ex){
             ex.printStackTrace();
         }
@@ -117,10 +116,9 @@ public class LauncherUpdater {
             
             HttpURLConnection connection = (HttpURLConnection)website.openConnection();
             connection.addRequestProperty("User-Agent", "Mozilla/4.76");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            double version = Double.parseDouble(reader.readLine());
-            reader.close();
-            return version;
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                return Double.parseDouble(reader.readLine());
+            }
         }catch(Exception ex){
             ex.printStackTrace();
         }
@@ -133,10 +131,9 @@ public class LauncherUpdater {
             
             HttpURLConnection connection = (HttpURLConnection)website.openConnection();
             connection.addRequestProperty("User-Agent", "Mozilla/4.76");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            double version = Double.parseDouble(reader.readLine());
-            reader.close();
-            return version;
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                return Double.parseDouble(reader.readLine());
+            }
         }catch(Exception ex){
             ex.printStackTrace();
         }

@@ -36,6 +36,7 @@ public class AppLauncher
 		}catch (Exception error)
 		{
 			error.printStackTrace();
+			Launcher.statusLabel.setText("Client start failed");
 		}
 	}
 
