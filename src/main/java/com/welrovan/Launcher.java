@@ -29,7 +29,7 @@ extends JFrame {
     public static JLabel loadingLabel = new JLabel(AppLauncher.loadIcon("loading.png"));
     public static JLabel tooltip = new JLabel("");
     public static SocialButton repairButton;
-    public ClientDownloader unzipper;
+    public ClientDownloader clientDownloader;
 
     public final void buildUi() {
         JLabel welcomeLabel;

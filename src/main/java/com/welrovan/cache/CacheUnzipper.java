@@ -54,13 +54,13 @@ final class CacheUnzipper extends SwingWorker {
             Launcher.statusLabel.setText("Cache unzip failed");
             return;
         }
-        if (Launcher.getInstance().unzipper == null) {
-            Launcher.getInstance().unzipper = new ClientDownloader(Config.serverUrl("https://files.example/client/Stargaze.jar?dl=1"));
-            Launcher.getInstance().unzipper.start();
+        if (Launcher.getInstance().clientDownloader == null) {
+            Launcher.getInstance().clientDownloader = new ClientDownloader(Config.serverUrl("https://files.example/client/Stargaze.jar?dl=1"));
+            Launcher.getInstance().clientDownloader.start();
         } else {
-            if (Launcher.getInstance().unzipper.status() == 2) {return;}
-            if (Launcher.getInstance().unzipper.status() == 0) {Launcher.getInstance().unzipper.launch();}
-            else if (Launcher.getInstance().unzipper.status() == 1) {Launcher.getInstance().unzipper.finish();}
+            if (Launcher.getInstance().clientDownloader.status() == 2) {return;}
+            if (Launcher.getInstance().clientDownloader.status() == 0) {Launcher.getInstance().clientDownloader.launch();}
+            else if (Launcher.getInstance().clientDownloader.status() == 1) {Launcher.getInstance().clientDownloader.finish();}
         }
     }
 

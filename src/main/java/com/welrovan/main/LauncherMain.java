@@ -16,7 +16,7 @@ public final class LauncherMain {
             LauncherUpdater.writeCacheVersion();
             return;
         }
-        Launcher.getInstance().unzipper = new ClientDownloader(Config.serverUrl("https://files.example/client/Stargaze.jar?dl=1"));
-        Launcher.getInstance().unzipper.start();
+        Launcher.getInstance().clientDownloader = new ClientDownloader(Config.serverUrl("https://files.example/client/Stargaze.jar?dl=1"));
+        Launcher.getInstance().clientDownloader.start();
     }
 }
