@@ -32,12 +32,10 @@ extends JFrame {
     public ClientDownloader clientDownloader;
 
     public final void buildUi() {
-        JLabel welcomeLabel;
-        JLabel videoInstructions;
         SocialButton socialButton;
         Dimension dimension = new Dimension(979, 562);
         // The frame closes with EXIT_ON_CLOSE, so closing the window ends the whole process.
-        this.setDefaultCloseOperation(3);
+        this.setDefaultCloseOperation(EXIT_ON_CLOSE);
         this.setMaximumSize(dimension);
         this.setMinimumSize(dimension);
         // The frame has no title bar, which is why the drag listeners below are the only way to
@@ -48,29 +46,21 @@ extends JFrame {
         this.setResizable(false);
         // Every part below is placed by its bounds.
         this.setLayout(null);
-        JFrame jFrame = this;
-        jFrame.setIconImage(AppLauncher.loadIcon("icon.png").getImage());
-        jFrame = this;
-        Launcher launcher = this;
-        FontLoader.loadFont(welcomeLabel = new JLabel("<html>Welcome to <font color =#00FFFF>" + Config.TITLE + "</font>, click <font color=#00FFFF>'Play Now'</font> to launch the client</html>"), "roboto_bold.ttf", 13.0f);
-        // Alignment 2 is SwingConstants.LEFT. The 0 used for the other labels is CENTER.
-        welcomeLabel.setHorizontalAlignment(2);
+        this.setIconImage(AppLauncher.loadIcon("icon.png").getImage());
+        JLabel welcomeLabel = new JLabel("<html>Welcome to <font color =#00FFFF>" + Config.TITLE + "</font>, click <font color=#00FFFF>'Play Now'</font> to launch the client</html>");
+        FontLoader.loadFont(welcomeLabel, "roboto_bold.ttf", 13.0f);
+        welcomeLabel.setHorizontalAlignment(JLabel.LEFT);
         welcomeLabel.setForeground(Color.decode("#FFFFFF"));
         welcomeLabel.setBounds(34, 446, 400, 200);
-        launcher.add(welcomeLabel);
-        jFrame = this;
-        videoInstructions = statusLabel;
-        videoInstructions.setForeground(Color.WHITE);
-        videoInstructions.setBounds(720, 287, 335, 25);
-        videoInstructions.setHorizontalAlignment(0);
-        FontLoader.loadFont(videoInstructions, "roboto_bold.ttf", 16.0f);
-        jFrame.add(videoInstructions);
-        jFrame = this;
-        launcher = this;
-        jFrame.addMouseListener(new PressListener(this));
-        jFrame.addMouseMotionListener(new PanelDragListener(this));
-        jFrame.add(new TitleBarPanel(this));
-        launcher = this;
+        this.add(welcomeLabel);
+        statusLabel.setForeground(Color.WHITE);
+        statusLabel.setBounds(720, 287, 335, 25);
+        statusLabel.setHorizontalAlignment(JLabel.CENTER);
+        FontLoader.loadFont(statusLabel, "roboto_bold.ttf", 16.0f);
+        this.add(statusLabel);
+        this.addMouseListener(new PressListener(this));
+        this.addMouseMotionListener(new PanelDragListener(this));
+        this.add(new TitleBarPanel(this));
         playNowLabel.setBounds(790, 490, 110, 30);
         FontLoader.loadFont(playNowLabel, "roboto_bold.ttf", 20.0f);
         playNowLabel.setForeground(Color.decode("#FFF5DF"));
@@ -86,55 +76,52 @@ extends JFrame {
         playButton.addMouseListener(new LaunchButtonListener(this));
         // Swing paints components added earlier on top, so the label is added before the button to
         // draw over it.
-        launcher.add(playNowLabel);
-        launcher.add(playButton);
-        launcher = this;
+        this.add(playNowLabel);
+        this.add(playButton);
         messageLabel.setBounds(61, 487, 638, 38);
         FontLoader.loadFont(messageLabel, "roboto_bold.ttf", 14.0f);
-        messageLabel.setHorizontalAlignment(0);
+        messageLabel.setHorizontalAlignment(JLabel.CENTER);
         messageLabel.setOpaque(false);
         messageLabel.setForeground(Color.decode("#FFFFFF"));
-        launcher.add(messageLabel);
-        launcher = this;
+        this.add(messageLabel);
         // The label starts zero pixels wide, so none of it shows until its bounds are widened.
         loadingLabel.setBounds(40, 487, 0, 38);
         loadingLabel.setOpaque(true);
-        launcher.add(loadingLabel);
-        launcher = this;
+        this.add(loadingLabel);
         socialButton = new SocialButton("\uf392", "Discord", 50, BackgroundStyle.BRANDS);
         socialButton.setForeground(Color.decode("#5865F2"));
         socialButton.setBounds(925, 70, 64, 64);
-        launcher.add(socialButton);
+        this.add(socialButton);
         socialButton = new SocialButton("\uf167", "Youtube", 45, BackgroundStyle.BRANDS);
         socialButton.setForeground(Color.decode("#ff3333"));
         socialButton.setBounds(925, 134, 64, 64);
-        launcher.add(socialButton);
+        this.add(socialButton);
         socialButton = new SocialButton("\uf2e8", "Store", 45, BackgroundStyle.SOLID);
         socialButton.setForeground(Color.decode("#66ff33"));
         socialButton.setBounds(925, 198, 64, 64);
-        launcher.add(socialButton);
+        this.add(socialButton);
         socialButton = new SocialButton("\uf0ad", "Repair", 45, BackgroundStyle.SOLID);
         socialButton.setForeground(Color.decode("#ffffff"));
         socialButton.setBounds(925, 262, 64, 64);
-        launcher.add(socialButton);
+        this.add(socialButton);
         repairButton = socialButton;
         FontLoader.loadFont(tooltip, "roboto_bold.ttf", 13.0f);
         tooltip.setForeground(Color.WHITE);
         // Wide enough for the longest name that it shows
         tooltip.setBounds(Config.offsetX, 80, tooltip.getFontMetrics(tooltip.getFont()).stringWidth("Youtube"), 20);
-        launcher.add(tooltip);
+        this.add(tooltip);
         // The background image is added last so that every earlier component is painted above it.
-        videoInstructions = new JLabel(AppLauncher.loadIcon("main.png"));
-        videoInstructions.setBounds(0, 0, 800, 540);
-        videoInstructions.setOpaque(false);
-        this.add(videoInstructions);
+        JLabel background = new JLabel(AppLauncher.loadIcon("main.png"));
+        background.setBounds(0, 0, 800, 540);
+        background.setOpaque(false);
+        this.add(background);
         if (LauncherUpdater.isLauncherOutdated()) {
             Launcher.showOutdated();
         }
-        Dimension dimension2 = Toolkit.getDefaultToolkit().getScreenSize();
+        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         // The minimum size has already set the frame to 979x562. On a 1920x1080 screen this places
         // it at (471, 259).
-        this.setLocation(dimension2.width / 2 - this.getSize().width / 2, dimension2.height / 2 - this.getSize().height / 2);
+        this.setLocation(screenSize.width / 2 - this.getSize().width / 2, screenSize.height / 2 - this.getSize().height / 2);
         // getInstance() returns null until this line runs.
         instance = this;
         this.pack();
@@ -146,7 +133,7 @@ extends JFrame {
      */
     public static void showOutdated() {
         playNowLabel.repaint();
-        Launcher.messageLabel.setText("Please download the new version of the launcher!");
+        messageLabel.setText("Please download the new version of the launcher!");
         AppLauncher.openUrl("https://launcher.example/download.html");
         playButton.setEnabled(false);
     }
