@@ -6,23 +6,23 @@ import java.awt.event.MouseEvent;
 import javax.swing.ImageIcon;
 
 final class MinimizeHoverListener extends MouseAdapter {
-    private final IconButton toHover;
+    private final IconButton button;
 
     MinimizeHoverListener(TitleBarPanel owner,
-            IconButton label) {
-        toHover = label;
+            IconButton button) {
+        this.button = button;
     }
 
     @Override
     public final void mouseEntered(MouseEvent e) {
-        toHover.setIcon(new ImageIcon(com.welrovan.util.
+        button.setIcon(new ImageIcon(com.welrovan.util.
                 AppLauncher.loadIcon("minimize_hover.png")
                         .getImage()));
     }
 
     @Override
     public final void mouseExited(MouseEvent e) {
-        toHover.setIcon(new ImageIcon(com.welrovan.util.
+        button.setIcon(new ImageIcon(com.welrovan.util.
                 AppLauncher.loadIcon("minimize.png")
                         .getImage()));
     }

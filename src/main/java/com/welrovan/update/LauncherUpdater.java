@@ -19,12 +19,12 @@ import java.nio.file.Paths;
 public class LauncherUpdater {
 
     public static boolean isLauncherOutdated(){
-        double remoteVerion = fetchRemoteLauncherVersion();
+        double remoteVersion = fetchRemoteLauncherVersion();
         double localVersion = Config.localLauncherVersion;
         
         // Any difference counts as outdated, not just a newer remote. A failed fetch returns 0.1,
         // so it reports outdated unless the local version is also 0.1.
-        if(localVersion != remoteVerion)
+        if(localVersion != remoteVersion)
             return true;
         else return false;
     }
