@@ -34,12 +34,11 @@ public final class SocialButton extends JLabel implements MouseListener {
         this.name = name;
         setForeground(Color.WHITE);
         addMouseListener(this);
-        Color c = Config.BACKGROUND;
         int shadowThickness = 1;
         // The shadow thickness is used both as the shadow offset and as the extra preferred size.
         this.paddingX = shadowThickness;
         this.paddingY = shadowThickness;
-        this.shadowColor = c;
+        this.shadowColor = Config.BACKGROUND;
         FontLoader
           .loadFont(this, pack == BackgroundStyle.BRANDS ? "FontAwesome_B.ttf" : "FontAwesome_S.ttf", size);
     }
@@ -53,9 +52,9 @@ public final class SocialButton extends JLabel implements MouseListener {
         int spacingPixels = this.letterSpacing * (text.length() - 1);
         w += spacingPixels;
         // The padding reserves room for the shadow, which is drawn offset by the same amount.
-        w += 0 + this.paddingX;
+        w += this.paddingX;
         int h = metrics.getHeight();
-        h += 0 + this.paddingY;
+        h += this.paddingY;
         return new Dimension(w, h);
     }
 
@@ -98,49 +97,37 @@ public final class SocialButton extends JLabel implements MouseListener {
     public final void mousePressed(MouseEvent e) {}
 
     /**
-     * Unmatched names, or a hash match whose equals check fails, fall through to the log line at
-     * the end.
+     * Unmatched names fall through to the log line at the end.
      */
     public final void mouseReleased(MouseEvent e) {
-        String str;
-        switch ((str = this.name).hashCode()) {
-            case -1850668115:
-                if (str.equals("Repair")) {
-                    // A pending repair runs at once. Otherwise the button is disabled before
-                    // CacheCleaner.clearCache starts, so repeated clicks while disabled do nothing.
-                    if (LauncherUpdater.isCacheOutdated()) {
-                        LauncherMain.runLauncher();
+        switch (this.name) {
+            case "Repair":
+                // A pending repair runs at once. Otherwise the button is disabled before
+                // CacheCleaner.clearCache starts, so repeated clicks while disabled do nothing.
+                if (LauncherUpdater.isCacheOutdated()) {
+                    LauncherMain.runLauncher();
 
-                        return;
-                    }
-                    if (!Launcher.repairButton.isEnabled())
-                        return;
-                    Launcher.repairButton.setEnabled(false);
-                    Launcher.statusLabel.repaint();
+                    return;
+                }
+                if (!Launcher.repairButton.isEnabled())
+                    return;
+                Launcher.repairButton.setEnabled(false);
+                Launcher.statusLabel.repaint();
 
-                    CacheCleaner.clearCache();
-                    return;
-                }
-            case 80218305:
-                if (str.equals("Store")) {
-                    AppLauncher.openUrl("https://server.example/services/store");
-                    return;
-                }
-            case 2672394:
-                if (str.equals("Vote")) {
-                    AppLauncher.openUrl("https://server.example/services/vote");
-                    return;
-                }
-            case 672908035:
-                if (str.equals("Youtube")) {
-                    AppLauncher.openUrl("https://www.youtube.com/channel/UCexample");
-                    return;
-                }
-            case -958933748:
-                if (str.equals("Discord")) {
-                    AppLauncher.openUrl("https://discord.com/invite/example");
-                    return;
-                }
+                CacheCleaner.clearCache();
+                return;
+            case "Store":
+                AppLauncher.openUrl("https://server.example/services/store");
+                return;
+            case "Vote":
+                AppLauncher.openUrl("https://server.example/services/vote");
+                return;
+            case "Youtube":
+                AppLauncher.openUrl("https://www.youtube.com/channel/UCexample");
+                return;
+            case "Discord":
+                AppLauncher.openUrl("https://discord.com/invite/example");
+                return;
         }
         System.out.println("Icon: " + this.name);
     }
