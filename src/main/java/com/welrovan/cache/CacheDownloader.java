@@ -64,27 +64,26 @@ public final class CacheDownloader extends SwingWorker {
         int w = (int) (percentage * 681 / 100.0);
         JLabel bar = Launcher.loadingLabel;
         bar.setSize(w, bar.getPreferredSize().height);
-        Launcher.statusLabel.setText(new StringBuilder("Downloading cache: ").append(percentage).append("%").toString());
+        Launcher.statusLabel.setText("Downloading cache: " + percentage + "%");
     }
 
     @Override
     protected final void done() {
         try {
             get();
-            File output = file;
             byte[] buffer = new byte[1024];
 
             // sum the uncompressed sizes of all file entries before extracting; closing an entry
             // first reads its size where it is stored after the data
             long totalExtractedOutputs = 0;
-            try (ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(Files.newInputStream(output.toPath())))) {
+            try (ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(Files.newInputStream(file.toPath())))) {
                 for (ZipEntry zipEntry = zipInputStream.getNextEntry(); zipEntry != null; zipEntry = zipInputStream.getNextEntry()) {
                     zipInputStream.closeEntry();
                     if (!zipEntry.isDirectory()) totalExtractedOutputs += zipEntry.getSize();
                 }
             }
 
-            CacheUnzipper unzipper = new CacheUnzipper(output, buffer, totalExtractedOutputs);
+            CacheUnzipper unzipper = new CacheUnzipper(file, buffer, totalExtractedOutputs);
             unzipper.execute();
         } catch (IOException | InterruptedException | ExecutionException e) {
             // Nothing is unzipped, and the cache record goes, so the next Play downloads again

@@ -33,9 +33,9 @@ final class CacheUnzipper extends SwingWorker {
     }
 
     @Override
-    protected final void process(List chunksObj) {
+    protected final void process(List chunks) {
         // Several published values can arrive batched in one call, and only the newest is shown.
-        int percent = ((Integer)chunksObj.get(chunksObj.size()-1)).intValue();
+        int percent = (Integer) chunks.get(chunks.size()-1);
         // Maps 0–100 onto a 681-pixel bar, e.g. 50% gives 340 pixels.
         int barLength = (int) (percent * 681 / 100.0);
         JLabel progressLabel = Launcher.loadingLabel;
@@ -68,7 +68,7 @@ final class CacheUnzipper extends SwingWorker {
     protected final Object doInBackground() throws IOException {
 
         try (ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(Files.newInputStream(zipFile.toPath())))) {
-            long roundedTotalUnzipped = 0;
+            long totalUnzipped = 0;
             ZipEntry entry;
             while ((entry = zipInputStream.getNextEntry()) != null) {
                 final File cacheDir = new File(Config.getDataDir());
@@ -89,11 +89,11 @@ final class CacheUnzipper extends SwingWorker {
                         // whole archive.
                         while ((n = zipInputStream.read(buffer)) >= 0) {
                             fos.write(buffer, 0, n);
-                            roundedTotalUnzipped += n;
+                            totalUnzipped += n;
                             // Running total across all entries, truncated, e.g. 3,400,000 of 6,800,000
                             // bytes gives 50.
-                            int percent = (int)((((double)roundedTotalUnzipped / (double)totalBytes) * 100));
-                            publish(new Integer[]{percent});
+                            int percent = (int) ((double) totalUnzipped / totalBytes * 100);
+                            publish(percent);
                         }
                         fos.flush();
                     }

@@ -19,8 +19,7 @@ public class FontLoader
         {
             // Load font from resources
             Font customFont = Font.createFont(Font.TRUETYPE_FONT, in);
-            GraphicsEnvironment ge;
-            (ge = GraphicsEnvironment.getLocalGraphicsEnvironment()).registerFont(customFont);
+            GraphicsEnvironment.getLocalGraphicsEnvironment().registerFont(customFont);
             // createFont yields a 1-point font, so deriveFont applies the requested size.
             component.setFont(customFont.deriveFont(size));
 

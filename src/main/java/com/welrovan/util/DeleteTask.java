@@ -26,21 +26,15 @@ final class DeleteTask
                         // If a path fails, deletion continues; its parent directories then fail
                         // too, being non-empty.
                         Files.delete(path);
-                        CacheCleaner.LOG.info(new StringBuilder()
-                                .append("File is deleted : ")
-                                .append(path.toString()).toString());
+                        CacheCleaner.LOG.info("File is deleted : " + path);
                     } catch (IOException e) {
-                        CacheCleaner.LOG.log(Level.SEVERE, new StringBuilder()
-                                .append("Error deleting file ")
-                                .append(path.toString()).toString(), e);
+                        CacheCleaner.LOG.log(Level.SEVERE, "Error deleting file " + path, e);
                     }
                 });
             } else {
                 // A missing target throws here and is logged by the outer catch.
                 Files.delete(file.toPath());
-                CacheCleaner.LOG.info(new StringBuilder()
-                        .append("File is deleted : ")
-                        .append(file.getAbsolutePath()).toString());
+                CacheCleaner.LOG.info("File is deleted : " + file.getAbsolutePath());
             }
         } catch (IOException e) {
             CacheCleaner.LOG.log(Level.SEVERE, "Error deleting files", e);
@@ -51,15 +45,8 @@ final class DeleteTask
 
     @Override
     protected final void done() {
-        try {
-            if (false) {
-                throw (IOException) null;
-            }
-            // Runs on the Swing event thread after deletion finishes, whatever its outcome.
-            com.welrovan.main.LauncherMain.runLauncher();
-        } catch (final IOException e) {
-            throw new RuntimeException(e);
-        }
+        // Runs on the Swing event thread after deletion finishes, whatever its outcome.
+        com.welrovan.main.LauncherMain.runLauncher();
     }
 
     @Override
