@@ -16,8 +16,6 @@ public final class Config {
 
 	public static double localLauncherVersion = 1.0;
 
-	public static boolean dragEnabled = true;
-
 	// The tooltip's x, left of the social buttons at x 925
 	public static int offsetX = 865;
 

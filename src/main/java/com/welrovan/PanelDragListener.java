@@ -30,7 +30,6 @@ final class PanelDragListener extends MouseMotionAdapter {
             var newX = panelX + toX;
             var newY = panelY + toY;
 
-            var dragEnabled = Config.dragEnabled;
             panel.setLocation(newX, newY);
         }
     }
